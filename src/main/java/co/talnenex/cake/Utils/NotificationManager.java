@@ -30,8 +30,8 @@ public class NotificationManager {
                 mActivityManager.getRunningTasks(Integer.MAX_VALUE);
 
         // Only the top activity of the first task is compared, ignoring case; an empty task list
-        // would throw here.
-        boolean appInForeground = services.get(0).topActivity.getPackageName()
+        // means the app has no task, so it is not in the foreground.
+        boolean appInForeground = !services.isEmpty() && services.get(0).topActivity.getPackageName()
                 .equalsIgnoreCase(context.getPackageName());
 
         if (!appInForeground) {
