@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,6 +38,8 @@ public class Backend {
     public final Map<String, JsonArray> logs = new ConcurrentHashMap<>();
     public final List<JsonObject> events = new CopyOnWriteArrayList<>();
     public final Map<String, JsonArray> payments = new ConcurrentHashMap<>();
+    /** The headers of the latest request. */
+    public volatile Headers lastHeaders;
     /** Coin value of every new ad. */
     public volatile int adValue = 5;
 
@@ -87,7 +90,8 @@ public class Backend {
         String text;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String deviceId = exchange.getRequestHeaders().getFirst("Device-Id");
+            lastHeaders = exchange.getRequestHeaders();
+            String deviceId = lastHeaders.getFirst("Device-Id");
             synchronized (this) {
                 reply = route(method, path.replaceAll("^/+|/+$", "").split("/"), body, deviceId);
                 text = reply.body() instanceof JsonElement json ? GSON.toJson(json) : (String) reply.body();
