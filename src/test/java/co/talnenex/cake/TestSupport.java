@@ -11,9 +11,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import co.talnenex.cake.Utils.AdManager;
+import co.talnenex.cake.Utils.PayoutManager;
 import co.talnenex.cake.Utils.PreferencesManager;
+import co.talnenex.cake.structures.Device;
+import co.talnenex.cake.structures.User;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +29,23 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class TestSupport {
 
+    /**
+     * Also forgets the app's state from an earlier test of the class, as a new process would.
+     */
     static Backend startBackend() throws Exception {
+        forget(User.class, "currentUser");
+        forget(Device.class, "currentDevice");
+        forget(AdManager.class, "mRef");
+        forget(PayoutManager.class, "payouts");
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-android-id");
         return Backend.start(app.getString(R.string.base_url));
+    }
+
+    private static void forget(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /**
@@ -38,6 +56,16 @@ final class TestSupport {
         shadowOf(getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Gives the app's background threads a moment, running what they post.
+     */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
