@@ -42,6 +42,8 @@ public class Backend {
     public volatile Headers lastHeaders;
     /** Coin value of every new ad. */
     public volatile int adValue = 5;
+    /** Status of POST /ad when not 200, such as 500 for a server error. */
+    public volatile int adStatus = 200;
 
     private int house = 30;
     private List<String> networks = List.of(
@@ -193,6 +195,9 @@ public class Backend {
 
     /** A 400 for a device the backend doesn't know, which the app takes as an expired login. */
     private Reply createAd(String deviceId) {
+        if (adStatus != 200) {
+            return new Reply(adStatus, "server error");
+        }
         if (deviceId == null || !devices.containsKey(deviceId)) {
             return new Reply(400, "unknown device " + deviceId);
         }

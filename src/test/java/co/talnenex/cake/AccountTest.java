@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import co.talnenex.cake.Utils.PreferencesManager;
 import co.talnenex.cake.structures.User;
 
 import static android.os.Looper.getMainLooper;
@@ -30,6 +31,7 @@ import static co.talnenex.cake.TestSupport.await;
 import static co.talnenex.cake.TestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,10 +116,13 @@ public class AccountTest {
         press(menu(activity, R.id.log_out), DialogInterface.BUTTON_NEGATIVE);
         press(menu(activity, R.id.delete_account), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
+        assertTrue(User.getCurrentUser().isLoggedIn());
 
         press(menu(activity, R.id.log_out), DialogInterface.BUTTON_POSITIVE);
         assertEquals("You have been logged out.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        assertFalse(User.getCurrentUser().isLoggedIn());
+        assertNull(PreferencesManager.getString(activity, "user_json"));
 
         activity = open();
         press(menu(activity, R.id.delete_account), DialogInterface.BUTTON_POSITIVE);

@@ -1,5 +1,6 @@
 package co.talnenex.cake;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import co.talnenex.cake.adsdk.WaterfallAd;
 import co.talnenex.cake.events.RefreshAdEvent;
 import co.talnenex.cake.structures.Device;
 
@@ -37,6 +39,7 @@ import static co.talnenex.cake.TestSupport.settle;
 import static co.talnenex.cake.TestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +154,35 @@ public class AdsTest {
         String third = showAd();
         assertTrue(house(third));
         assertFalse(backend.logs.containsKey(second));
+    }
+
+    @Test
+    public void serverErrorOnAnAdShowsNothingAndTheNextAdComes() throws Exception {
+        backend.setConfig(0, Arrays.asList("applovin"));
+        backend.adStatus = 500;
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        controller = Robolectric.buildActivity(AdsActivity.class).setup();
+        settle();
+        assertTrue(backend.ads.isEmpty());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        backend.adStatus = 200;
+        assertTrue(house(showAd()));
+    }
+
+    @Test
+    public void destroyedWaterfallDoesNotTimeOutToTheNextNetwork() throws Exception {
+        Activity activity = Robolectric.buildActivity(NoAdsAvailableActivity.class).setup().get();
+        settle();
+        WaterfallAd waterfall = new WaterfallAd(activity, "opportunity", Arrays.asList("mopub", "bravotra"));
+        // Runs the main looper a task at a time until mopub is loading, before its answer comes.
+        while (waterfall.getProviderName().equals("NULL")) {
+            Thread.sleep(10);
+            if (!shadowOf(getMainLooper()).isIdle()) shadowOf(getMainLooper()).runOneTask();
+        }
+        waterfall.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("mopub", waterfall.getProviderName());
     }
 
     @Test

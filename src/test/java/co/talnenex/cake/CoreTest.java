@@ -65,6 +65,20 @@ public class CoreTest {
     }
 
     @Test
+    public void userUnknownToTheBackendGivesAnErrorAndKeepsTheStoredUser() throws Exception {
+        signUp("ann@example.com", "secret");
+        String uuid = User.getCurrentUser().getUuid();
+        backend.users.clear();
+        List<String> errors = new ArrayList<>();
+        User.getCurrentUser().getInBackground(new User.UserCallback() {
+            @Override public void done(User user) { }
+            @Override public void error(String message) { errors.add(message); }
+        });
+        await(() -> !errors.isEmpty());
+        assertEquals(uuid, User.getCurrentUser().getUuid());
+    }
+
+    @Test
     public void devicesOfTheUserAreListed() throws Exception {
         signUp("ann@example.com", "secret");
         List<List<Device>> got = new ArrayList<>();

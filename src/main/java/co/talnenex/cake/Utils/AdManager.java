@@ -168,11 +168,12 @@ public class AdManager {
         call.enqueue(new retrofit2.Callback<Ad>() {
             @Override
             public void onResponse(Call<Ad> call, Response<Ad> response) {
-                // A 400 is treated as an expired login.
+                // A 400 is treated as an expired login; any other error brings no ad, and nothing
+                // is shown, as on a failure.
                 if (response.code() == 400) {
                     Toast.makeText(ChargerPay.getContext(), "Your login has expired. Please login again.", Toast.LENGTH_LONG).show();
                     ChargerPay.getContext().startActivity(new Intent(activity, IntroActivity.class));
-                } else {
+                } else if (response.body() != null) {
                     currentAd = response.body();
                     if (!finalHouseAd) {
                         // Shows the waterfall preloaded by the previous call, then preloads the

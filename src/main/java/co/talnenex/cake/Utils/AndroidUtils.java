@@ -90,8 +90,8 @@ public class AndroidUtils {
         String connection;
         if (hasPermission(context, ACCESS_NETWORK_STATE)) {
             NetworkInfo netInfo = getNetworkInfo(context);
-            // getActiveNetworkInfo returns null when offline, so this line throws in that case.
-            String typeName = netInfo.getTypeName();
+            // getActiveNetworkInfo returns null when offline.
+            String typeName = netInfo != null ? netInfo.getTypeName() : "none";
             connection = typeName;
         } else {
             connection = "missing_permission";

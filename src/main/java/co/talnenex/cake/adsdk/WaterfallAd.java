@@ -206,13 +206,14 @@ public class WaterfallAd {
     }
 
     /**
-     * Silences the current provider's callbacks; the pending timeout is not removed here.
+     * Silences the current provider's callbacks and removes the pending timeout.
      */
     public void destroy() {
         if (currentProvider != null) {
             currentProvider.destroy();
             currentProvider.setCallback(emptyCallback);
         }
+        handler.removeCallbacks(timeoutRunnable);
     }
 
     public String getProviderName() {

@@ -104,8 +104,9 @@ object CakeAnalyticsManager {
     internal fun sendAppClosedEvent() {
         Log.d(LOG_TAG, "app_closed")
         // Points gained since the session's first updates, e.g. baselines 100 bank and 20 device,
-        // now 130 and 25, gives 35.
-        val pointsEarned = currentBankPoints + currentDevicePoints - (initBankPoints + initDevicePoints)
+        // now 130 and 25, gives 35; a balance with no update in the session adds nothing.
+        val pointsEarned = (if (initBankPoints == -1) 0 else currentBankPoints - initBankPoints) +
+            (if (initDevicePoints == -1) 0 else currentDevicePoints - initDevicePoints)
         // Resets the baselines to -1 so the next session takes fresh ones.
         initBankPoints = -1
         initDevicePoints = -1

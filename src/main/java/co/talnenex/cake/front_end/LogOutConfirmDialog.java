@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import co.talnenex.cake.R;
+import co.talnenex.cake.Utils.PreferencesManager;
 
 /**
  * Confirmation dialog for logging out; confirming ends the host activity rather than navigating
@@ -30,6 +31,9 @@ public class LogOutConfirmDialog extends DialogFragment {
         // The toast uses the activity context before finish() runs, so the message is still shown
         // after the screen closes.
         builder.setPositiveButton("Logout", (dialog, id) -> {
+            // Forget the login and the stored user
+            PreferencesManager.putString(getActivity(), "token", null);
+            PreferencesManager.putString(getActivity(), "user_json", null);
             // Tell user they have been logged off
             Toast.makeText(getActivity(), "You have been logged out.", Toast.LENGTH_LONG).show();
             // Close the activity

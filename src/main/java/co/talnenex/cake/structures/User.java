@@ -87,6 +87,12 @@ public class User{
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 User obtainedUser = response.body();
+                // An error status brings no user, so the stored one is kept.
+                if(obtainedUser == null){
+                    if(callback!=null)
+                        callback.error(response.message());
+                    return;
+                }
                 User.saveUser(obtainedUser);
                 if(callback!=null)
                     callback.done(obtainedUser);

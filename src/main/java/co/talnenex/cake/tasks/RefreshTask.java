@@ -40,9 +40,9 @@ public class RefreshTask extends AsyncTask<Void, Void, Void> {
             }
         } else {
             EventBus.getDefault().post(new ShowPigEvent(false));
-            // Cancelling ends the loop in doInBackground; the task stays registered on the
-            // EventBus.
+            // Cancelling ends the loop in doInBackground; the task leaves the EventBus too.
             cancel(true);
+            EventBus.getDefault().unregister(this);
         }
     }
     public void onEvent(RefreshAdEvent e){
