@@ -20,8 +20,6 @@ import co.talnenex.cake.Utils.PreferencesManager;
 public class LogOutConfirmDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-
-        getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.edit_account_dialog, null);
