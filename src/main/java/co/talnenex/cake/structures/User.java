@@ -181,12 +181,12 @@ public class User{
                 EventBus.getDefault().post(new UserLoggedInEvent());
                 // registerDevice is handed currentUser, which the first performLogin has just
                 // replaced through saveUser.
-                Device.registerDevice(currentUser, new co.talnenex.cake.Interfaces.Callback() {
+                Device.registerDevice(currentUser, new co.talnenex.cake.Interfaces.Callback<Device>() {
                     @Override
-                    public void done(Object o) {
+                    public void done(Device device) {
                         // The callback reports only the second login's result; if the first
                         // attempt fails, it gets false and no device is registered.
-                        callback.done(performLogin(activity, email, password, (Device) o));
+                        callback.done(performLogin(activity, email, password, device));
                     }
                 });
             } else {
@@ -249,10 +249,10 @@ public class User{
                 if(response.code() == 200){
                     EventBus.getDefault().post(new UserSignedUpEvent());
                     saveUser(response.body());
-                    Device.registerDevice(response.body(), new co.talnenex.cake.Interfaces.Callback() {
+                    Device.registerDevice(response.body(), new co.talnenex.cake.Interfaces.Callback<Device>() {
                         @Override
-                        public void done(Object o) {
-                            performLogin(activity, email, password, (Device) o);
+                        public void done(Device device) {
+                            performLogin(activity, email, password, device);
                             callback.done(null);
                         }
                     });
