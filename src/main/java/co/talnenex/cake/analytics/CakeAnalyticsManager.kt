@@ -30,7 +30,7 @@ object CakeAnalyticsManager {
      */
     private val handler = Handler()
     // Fires a while after the last activity pauses, marking the app as closed
-    private var appClosedTimerRunnable: (() -> Unit)? = {
+    private val appClosedTimerRunnable = Runnable {
         sendAppClosedEvent()
         appOpen = false
     }
@@ -50,7 +50,7 @@ object CakeAnalyticsManager {
 
     @Suppress("unused")
     fun onEvent(event: ActivityResumedEvent) {
-        handler.removeCallbacks(appClosedTimerRunnable?.let { Runnable(it) })
+        handler.removeCallbacks(appClosedTimerRunnable)
         // Clears every pending callback on this handler, including a queued close timer, so
         // resuming within the delay keeps the same session open.
         handler.removeCallbacksAndMessages(null)
@@ -68,7 +68,7 @@ object CakeAnalyticsManager {
         if (appOpen) {
             // A 5000 ms grace period lets the next activity resume and cancel the close before it
             // fires.
-            handler.postDelayed(appClosedTimerRunnable?.let { Runnable(it) }, 5000)
+            handler.postDelayed(appClosedTimerRunnable, 5000)
         }
     }
 
