@@ -86,13 +86,9 @@ public class AdManager {
             // Falls back to the local device when the backend returns null. startAd runs off the
             // callback thread because getConfig blocks.
             Device.getCurrentDeviceFromBackend(device -> {
-                Device ndevice = device;
-                if(device == null){
-                    ndevice = Device.getCurrentDevice();
-                }
-                EventBus.getDefault().post(new PointsUpdatedEvent(ndevice.getCoins()));
-                Device finalDevice = ndevice;
-                AndroidUtils.runInBackground(() -> startAd(finalDevice, false));
+                Device currentDevice = device != null ? device : Device.getCurrentDevice();
+                EventBus.getDefault().post(new PointsUpdatedEvent(currentDevice.getCoins()));
+                AndroidUtils.runInBackground(() -> startAd(currentDevice, false));
             });
         } else {
             startAd(Device.getCurrentDevice(), false);
@@ -151,19 +147,12 @@ public class AdManager {
         lastAdShownTimestamp = now;
         AdRequest adRequest = new AdRequest(currentDevice);
 
-        boolean houseAd = false;
-
         Config config = getConfig();
         // While a backoff is pending, the random roll is skipped and a house ad is forced.
         if(!isHouseAd && backoffsLeft > 0){ //if there are still backoffs left, show a house ad
             isHouseAd = true;
         }
-        if(!isHouseAd){
-            houseAd = shouldGetHouseContent(config.getHouse());
-        } else if(isHouseAd){
-            houseAd = isHouseAd;
-        }
-        boolean finalHouseAd = houseAd;
+        boolean houseAd = isHouseAd || shouldGetHouseContent(config.getHouse());
         Call<Ad> call = getAdService().getAd(adRequest);
         call.enqueue(new retrofit2.Callback<Ad>() {
             @Override
@@ -175,7 +164,7 @@ public class AdManager {
                     ChargerPay.getContext().startActivity(new Intent(activity, IntroActivity.class));
                 } else if (response.body() != null) {
                     currentAd = response.body();
-                    if (!finalHouseAd) {
+                    if (!houseAd) {
                         // Shows the waterfall preloaded by the previous call, then preloads the
                         // next one. The very first call only shows a house ad.
                         if (nextWaterfall != null) {

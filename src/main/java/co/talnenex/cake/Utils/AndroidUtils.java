@@ -91,8 +91,7 @@ public class AndroidUtils {
         if (hasPermission(context, ACCESS_NETWORK_STATE)) {
             NetworkInfo netInfo = getNetworkInfo(context);
             // getActiveNetworkInfo returns null when offline.
-            String typeName = netInfo != null ? netInfo.getTypeName() : "none";
-            connection = typeName;
+            connection = netInfo != null ? netInfo.getTypeName() : "none";
         } else {
             connection = "missing_permission";
         }
