@@ -23,15 +23,15 @@ public class NotificationManager {
      */
     public static void startChargingNotification(Context context) {
 
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // The first in the list of RunningTasks is always the foreground task.
 
-        List<ActivityManager.RunningTaskInfo> services =
-                mActivityManager.getRunningTasks(Integer.MAX_VALUE);
+        List<ActivityManager.RunningTaskInfo> tasks =
+                activityManager.getRunningTasks(Integer.MAX_VALUE);
 
         // Only the top activity of the first task is compared, ignoring case; an empty task list
         // means the app has no task, so it is not in the foreground.
-        boolean appInForeground = !services.isEmpty() && services.get(0).topActivity.getPackageName()
+        boolean appInForeground = !tasks.isEmpty() && tasks.get(0).topActivity.getPackageName()
                 .equalsIgnoreCase(context.getPackageName());
 
         if (!appInForeground) {

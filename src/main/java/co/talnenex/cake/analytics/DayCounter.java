@@ -12,14 +12,14 @@ public class DayCounter {
 
     public static void countDays() {
         int todaysDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        int currentDay = PreferencesManager.getInt(ChargerPay.getContext(), "last_opened_day");
+        int lastOpenedDay = PreferencesManager.getInt(ChargerPay.getContext(), "last_opened_day");
         int numDaysInARow = PreferencesManager.getInt(ChargerPay.getContext(), "consecutive_days");
 
         // Runs at most once per calendar day, so repeated calls on the same day change nothing.
-        if (currentDay != todaysDay) {
+        if (lastOpenedDay != todaysDay) {
             // Year wrap: last day 365 or 366 followed by day 1 still counts as consecutive.
             // Example: 365 then 1 extends the streak.
-            if (currentDay == todaysDay - 1 || (currentDay > 364 && todaysDay == 1)) {
+            if (lastOpenedDay == todaysDay - 1 || (lastOpenedDay > 364 && todaysDay == 1)) {
                 numDaysInARow = numDaysInARow + 1;
             } else {
                 numDaysInARow = 1;

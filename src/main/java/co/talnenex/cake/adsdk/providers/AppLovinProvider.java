@@ -22,18 +22,18 @@ public class AppLovinProvider extends AdProvider implements
     Activity activity;
 
     @Override
-    public void start(final Activity a) {
-        activity = a;
+    public void start(final Activity activity) {
+        this.activity = activity;
         // SDK setup and dialog creation run on the UI thread, so adDialog may still be null just
         // after start() returns.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppLovinSdk.initializeSdk(a);
+                AppLovinSdk.initializeSdk(activity);
                 AppLovinSdkSettings settings = new AppLovinSdkSettings();
                 settings.setVerboseLogging(true);
-                AppLovinSdk sdk = AppLovinSdk.getInstance(settings, a);
-                adDialog = AppLovinInterstitialAd.create(sdk, a);
+                AppLovinSdk sdk = AppLovinSdk.getInstance(settings, activity);
+                adDialog = AppLovinInterstitialAd.create(sdk, activity);
             }
         });
     }

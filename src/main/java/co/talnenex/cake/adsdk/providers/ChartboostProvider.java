@@ -47,8 +47,8 @@ public class ChartboostProvider extends AdProvider {
     };
 
     @Override
-    public void start(Activity a) {
-        activity = a;
+    public void start(Activity activity) {
+        this.activity = activity;
         Chartboost.startWithAppId(
                 activity,
                 activity.getString(R.string.chartboost_app_id),

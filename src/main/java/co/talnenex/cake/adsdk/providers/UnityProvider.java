@@ -15,9 +15,9 @@ public class UnityProvider extends AdProvider implements IUnityAdsListener {
 
     private Activity activity;
 
-    @Override public void start(Activity a) {
-        activity = a;
-        UnityAds.initialize(a, activity.getString(R.string.unity_key), this);
+    @Override public void start(Activity activity) {
+        this.activity = activity;
+        UnityAds.initialize(activity, activity.getString(R.string.unity_key), this);
     }
 
     @Override public void load() { }

@@ -66,10 +66,10 @@ public class VungleProvider extends AdProvider implements EventListener {
         callback.onFail();
     }
 
-    @Override public void onAdPlayableChanged(boolean b) {
+    @Override public void onAdPlayableChanged(boolean isAdPlayable) {
         // Only becoming playable is reported, so success may arrive both here and from the delayed
         // check.
-        if (b) {
+        if (isAdPlayable) {
             callback.onSuccess();
         }
     }
